@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
      * it.
      */
     private long remainingMillis = 0;
-    BreathTimer timer;
+    CountDownTimer timer;
     boolean soundPlaying = false;
     boolean soundLoaded = false;
     String count = null;
@@ -114,13 +114,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When no sound is playing, the timer is left running and the activity only finishes.
+        // Stops the sounds that play and the session's timer before the activity finishes.
         if (soundPlaying) {
             while (playingStreamId != 0) {
                 soundPool.stop(playingStreamId--);
             }
-            timer.cancel();
         }
+        timer.cancel();
 
 
         finish();
@@ -201,12 +201,12 @@ public class MainActivity extends AppCompatActivity {
                                                                            int status) {
                                                     // This runs once for each of the four loaded
                                                     // samples, so soundLoaded turns true after the first
-                                                    // sample of any kind, and the looping om sound can
-                                                    // be started more than once.
+                                                    // sample of any kind; the looping om sound starts
+                                                    // only once, when its own sample has loaded.
                                                     soundLoaded = true;
 
                                                     // Loop the om sound in the background
-                                                    boolean playing = true;
+                                                    boolean playing = sampleId == omSoundId;
                                                     if (playing) {
 
                                                         // The loop count of -1 repeats the om sound until it
@@ -255,13 +255,13 @@ public class MainActivity extends AppCompatActivity {
 
             if (level == 1) {
 
-                // Integer division drops the remainder before rounding: 5 minutes gives 300 / 14 =
-                // 21 rounds at level 1, and 300 / 28 = 10 at level 2.
-                totalRounds = Math.round((minutes * 60) / 14);
+                // Rounds to the nearest whole round: 5 minutes gives 300 / 14 = 21.4, so 21 rounds
+                // at level 1, and 300 / 28 = 10.7, so 11 at level 2.
+                totalRounds = Math.round((minutes * 60) / 14f);
 
             } else if (level == 2) {
 
-                totalRounds = Math.round((minutes * 60) / 28);
+                totalRounds = Math.round((minutes * 60) / 28f);
             } else {
 
                 Toast.makeText(getApplicationContext(), getString(R.string.wrong), Toast.LENGTH_SHORT).show();
@@ -377,11 +377,10 @@ public class MainActivity extends AppCompatActivity {
 
 
                 // Continues the interrupted round with the time that was left
-                new CountDownTimer(remainingMillis, 1000) {
+                timer = new CountDownTimer(remainingMillis, 1000) {
 
-                    // This resumed timer is not stored in timer, so timer.cancel() does not reach
-                    // it; Pause and Cancel stop it through the paused and stopped flags on its
-                    // next tick.
+                    // This resumed timer is kept in timer, so Cancel and leaving the screen cancel
+                    // it; Pause stops it through the paused flag on its next tick.
                     public void onTick(long millisUntilFinished) {
 
                         if (paused || stopped) {
@@ -501,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
 
                             }
 
-
+                            roundsRemainingText.setText(String.valueOf(totalRounds - tickCount - 1));
                         }
                     }
 
@@ -634,8 +633,8 @@ public class MainActivity extends AppCompatActivity {
                     soundPool.stop(playingStreamId--);
 
                 }
-                timer.cancel();
             }
+            timer.cancel();
             // finish() only schedules the end of this activity, so the startActivity call after it
             // still runs.
             finish();
@@ -649,8 +648,8 @@ public class MainActivity extends AppCompatActivity {
                     soundPool.stop(playingStreamId--);
 
                 }
-                timer.cancel();
             }
+            timer.cancel();
             finish();
 
 

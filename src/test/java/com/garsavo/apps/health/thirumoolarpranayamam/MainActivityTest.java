@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -101,5 +104,45 @@ public class MainActivityTest {
         pass(60);
         assertEquals("Stopped", text(activity, R.id.tv_countdown));
         assertEquals("3", text(activity, R.id.tv_remaining_rounds));
+    }
+
+    @Test
+    public void omLoopStartsOnceWhenTheOmSampleLoads() {
+        MainActivity activity = startSession(R.id.rb_beginner, R.id.rb_times, "4");
+        ShadowSoundPool soundPool = shadowOf((SoundPool) ReflectionHelpers.getField(activity, "soundPool"));
+        for (int sound : new int[] {R.raw.inhale, R.raw.hold, R.raw.exhale, R.raw.omshort}) {
+            soundPool.notifyResourceLoaded(sound, true);
+        }
+        assertEquals(1, soundPool.getResourcePlaybacks(R.raw.omshort).size());
+    }
+
+    @Test
+    public void minutesRoundToTheNearestRound() {
+        // 5 minutes at level 2: 300 / 28 = 10.7, so 11 rounds.
+        MainActivity activity = startSession(R.id.rb_expert, R.id.rb_minutes, "5");
+        assertEquals("10", text(activity, R.id.tv_remaining_rounds));
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsTimers() {
+        // No sample has loaded, so no sound plays.
+        MainActivity activity = startSession(R.id.rb_beginner, R.id.rb_times, "4");
+        activity.findViewById(R.id.btn_pause).performClick();
+        pass(1);
+        activity.findViewById(R.id.btn_resume).performClick();
+        activity.onBackPressed();
+
+        pass(60);
+        assertEquals(0, MainActivity.tickCount);
+    }
+
+    @Test
+    public void aResumedRoundCountsDownTheRoundsLeft() {
+        MainActivity activity = startSession(R.id.rb_beginner, R.id.rb_times, "4");
+        activity.findViewById(R.id.btn_pause).performClick();
+        pass(1);
+        activity.findViewById(R.id.btn_resume).performClick();
+        pass(14);
+        assertEquals("2", text(activity, R.id.tv_remaining_rounds));
     }
 }
