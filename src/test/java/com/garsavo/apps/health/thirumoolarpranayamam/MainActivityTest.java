@@ -24,15 +24,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Starts a session as the app does: through LevelChooserActivity's Start button. */
-    static MainActivity startSession(int levelButton, int unitButton, String count) {
+    /** Fills in LevelChooserActivity and presses Start; returns the intent it started, or null. */
+    static Intent choose(int levelButton, int unitButton, String count) {
         LevelChooserActivity chooser = Robolectric.buildActivity(LevelChooserActivity.class).setup().get();
         ((RadioButton) chooser.findViewById(levelButton)).setChecked(true);
         ((RadioButton) chooser.findViewById(unitButton)).setChecked(true);
         ((EditText) chooser.findViewById(R.id.et_data)).setText(count);
         chooser.findViewById(R.id.btn_start).performClick();
-        Intent started = shadowOf(chooser).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        return shadowOf(chooser).getNextStartedActivity();
+    }
+
+    /** Starts a session as the app does: through LevelChooserActivity's Start button. */
+    static MainActivity startSession(int levelButton, int unitButton, String count) {
+        return Robolectric.buildActivity(MainActivity.class, choose(levelButton, unitButton, count)).setup().get();
     }
 
     static void pass(int seconds) {
