@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen on, at least dimmed, so the countdown and cues carry on through a
-        // session. It is acquired without a timeout.
+        // session. It is acquired without a timeout and released in onDestroy.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "myapp:wakelogtag");
         wakeLock.acquire();
 
@@ -376,7 +376,9 @@ public class MainActivity extends AppCompatActivity {
                 stopped = false;
 
 
-                // Continues the interrupted round with the time that was left
+                // Continues the interrupted round with the time that was left, after cancelling
+                // the paused timer in case no tick of it has seen the paused flag yet
+                timer.cancel();
                 timer = new CountDownTimer(remainingMillis, 1000) {
 
                     // This resumed timer is kept in timer, so Cancel and leaving the screen cancel
@@ -670,6 +672,18 @@ public class MainActivity extends AppCompatActivity {
         // commit() writes synchronously, so the value is stored before the activity can be
         // stopped.
         editor.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the session with the screen, so no round of it runs on and counts into the shared
+        // tickCount.
+        timer.cancel();
+        wakeLock.release();
+        soundPool.release();
+        database.close();
+        historyRecorder.close();
     }
 
     protected void createHistoryTable() {

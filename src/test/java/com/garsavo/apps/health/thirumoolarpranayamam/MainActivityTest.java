@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -130,7 +131,8 @@ public class MainActivityTest {
     @Test
     public void leavingTheScreenStopsItsTimers() {
         // No sample has loaded, so no sound plays.
-        MainActivity activity = startSession(R.id.rb_beginner, R.id.rb_times, "4");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, choose(R.id.rb_beginner, R.id.rb_times, "4")).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.btn_pause).performClick();
         pass(1);
         activity.findViewById(R.id.btn_resume).performClick();
@@ -138,6 +140,27 @@ public class MainActivityTest {
 
         pass(60);
         assertEquals(0, MainActivity.tickCount);
+        controller.destroy();
+        assertFalse(activity.wakeLock.isHeld());
+    }
+
+    @Test
+    public void recreatingTheScreenLeavesOneSession() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, choose(R.id.rb_beginner, R.id.rb_times, "4")).setup();
+        pass(5);
+        controller.recreate();
+        pass(15);
+        assertEquals(1, MainActivity.tickCount);
+    }
+
+    @Test
+    public void pauseAndResumeWithinASecondLeaveOneTimer() {
+        MainActivity activity = startSession(R.id.rb_beginner, R.id.rb_times, "4");
+        pass(5);
+        activity.findViewById(R.id.btn_pause).performClick();
+        activity.findViewById(R.id.btn_resume).performClick();
+        pass(10);
+        assertEquals(1, MainActivity.tickCount);
     }
 
     @Test
