@@ -25,9 +25,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -101,13 +105,13 @@ public class MainActivity extends AppCompatActivity {
     HistoryRecorder historyRecorder;
     File historyFile;
 
-    l interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     private void loadAd() {
-        if (interstitialAd != null && !interstitialAd.g() && !interstitialAd.f()) {
-            com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().f();
-            interstitialAd.h(adRequest);
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -141,18 +145,18 @@ public class MainActivity extends AppCompatActivity {
         wakeLock.acquire();
 
 
-        q.g(this, new com.google.android.gms.ads.h0.c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.h0.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         loadAd();
 
 
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().f();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdView mAdView = (AdView) findViewById(R.id.mainactivity);
-        mAdView.c(adRequest);
+        mAdView.loadAd(adRequest);
 
         Intent intent = getIntent();
         level = intent.getIntExtra("options_int", 5);
@@ -545,10 +549,10 @@ public class MainActivity extends AppCompatActivity {
                         progressBar.setProgress(0);
 
 
-                          interstitialAd = new l(MainActivity.this);
-                          interstitialAd.k(MainActivity.this.getString(R.string.inter_test_ad));
-                          com.google.android.gms.ads.e adRequest1 = new com.google.android.gms.ads.e.a().f();
-                          interstitialAd.h(adRequest1);
+                          interstitialAd = new InterstitialAd(MainActivity.this);
+                          interstitialAd.setAdUnitId(MainActivity.this.getString(R.string.inter_test_ad));
+                          AdRequest adRequest1 = new AdRequest.Builder().build();
+                          interstitialAd.loadAd(adRequest1);
                           showAd();
 
                     }
@@ -586,16 +590,16 @@ public class MainActivity extends AppCompatActivity {
                 countdownText.setText(getString(R.string.stopped));
                 progressBar.setProgress(0);
 
-                q.h(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+                MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-                interstitialAd = new l(MainActivity.this);
-                interstitialAd.k(MainActivity.this.getString(R.string.inter_test_ad));
-                com.google.android.gms.ads.e adRequest1 = new com.google.android.gms.ads.e.a().f();
-                interstitialAd.h(adRequest1);
-                interstitialAd.i(new com.google.android.gms.ads.c() {
+                interstitialAd = new InterstitialAd(MainActivity.this);
+                interstitialAd.setAdUnitId(MainActivity.this.getString(R.string.inter_test_ad));
+                AdRequest adRequest1 = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest1);
+                interstitialAd.setAdListener(new AdListener() {
 
                     @Override
-                    public void L() {
+                    public void onAdLoaded() {
                         Log.e("======+++>", "test");
                         showAd();
 
@@ -612,8 +616,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        if (interstitialAd != null && interstitialAd.f())
-            interstitialAd.o();
+        if (interstitialAd != null && interstitialAd.isLoaded())
+            interstitialAd.show();
 
     }
 
@@ -745,16 +749,16 @@ public class MainActivity extends AppCompatActivity {
                 progressBar.setProgress(0);
 
 
-                q.h(MainActivity.this.getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+                MobileAds.initialize(MainActivity.this.getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-                interstitialAd = new l(MainActivity.this);
+                interstitialAd = new InterstitialAd(MainActivity.this);
 
-                interstitialAd.k(MainActivity.this.getString(R.string.inter_test_ad));
-                com.google.android.gms.ads.e adRequest1 = new com.google.android.gms.ads.e.a().f();
-                interstitialAd.h(adRequest1);
-                interstitialAd.i(new com.google.android.gms.ads.c() {
+                interstitialAd.setAdUnitId(MainActivity.this.getString(R.string.inter_test_ad));
+                AdRequest adRequest1 = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest1);
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void L() {
+                    public void onAdLoaded() {
                         Log.e("======+++>", "test");
                         showAd();
                     }
