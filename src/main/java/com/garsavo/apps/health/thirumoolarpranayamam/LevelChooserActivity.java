@@ -20,9 +20,9 @@ public class LevelChooserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.level_chooser);
 
-        final RadioButton expertButton = (RadioButton) findViewById(R.id.rb_expert);
-        final RadioButton timesButton = (RadioButton) findViewById(R.id.rb_times);
-        final EditText countEdit = (EditText) findViewById(R.id.et_data);
+        final RadioButton expertButton = findViewById(R.id.rb_expert);
+        final RadioButton timesButton = findViewById(R.id.rb_times);
+        final EditText countEdit = findViewById(R.id.et_data);
 
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override

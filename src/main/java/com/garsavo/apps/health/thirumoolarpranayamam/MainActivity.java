@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.mainactivity);
+        AdView mAdView = findViewById(R.id.mainactivity);
         mAdView.loadAd(adRequest);
 
         Intent intent = getIntent();
@@ -163,15 +163,15 @@ public class MainActivity extends AppCompatActivity {
         timeUnit = intent.getStringExtra("mins_or_times");
         count = intent.getStringExtra("et_data");
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_countdown);
+        progressBar = findViewById(R.id.pb_countdown);
 
-        countdownText = (TextView) findViewById(R.id.tv_countdown);
-        roundsRemainingText = (TextView) findViewById(R.id.tv_remaining_rounds);
-        roundsLeftText = (TextView) findViewById(R.id.tv_rounds_left);
+        countdownText = findViewById(R.id.tv_countdown);
+        roundsRemainingText = findViewById(R.id.tv_remaining_rounds);
+        roundsLeftText = findViewById(R.id.tv_rounds_left);
 
-        pauseButton = (ImageButton) findViewById(R.id.btn_pause);
-        resumeButton = (ImageButton) findViewById(R.id.btn_resume);
-        cancelButton = (ImageButton) findViewById(R.id.btn_cancel);
+        pauseButton = findViewById(R.id.btn_pause);
+        resumeButton = findViewById(R.id.btn_resume);
+        cancelButton = findViewById(R.id.btn_cancel);
 
         progressBar.setVisibility(View.INVISIBLE);
         cancelButton.setVisibility(View.INVISIBLE);
@@ -186,8 +186,8 @@ public class MainActivity extends AppCompatActivity {
 
         // AudioManager audio settings for adjusting the volume
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        startVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volume = maxVolume;
 
 
