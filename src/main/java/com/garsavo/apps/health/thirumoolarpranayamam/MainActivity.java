@@ -210,8 +210,7 @@ public class MainActivity extends AppCompatActivity {
                                                     soundLoaded = true;
 
                                                     // Loop the om sound in the background
-                                                    boolean playing = sampleId == omSoundId;
-                                                    if (playing) {
+                                                    if (sampleId == omSoundId) {
 
                                                         // The loop count of -1 repeats the om sound until it
                                                         // is stopped; playingStreamId keeps only the newest
@@ -335,16 +334,13 @@ public class MainActivity extends AppCompatActivity {
             Imregular = "Expert";
         }
 
-        String times = timeUnit;
-        String count1 = count;
-
 
         Log.e("Expertdata", Imregular);
-        Log.e("times", times);
+        Log.e("times", timeUnit);
         Log.e("formattedDate", formattedDate);
-        Log.e("count", count1);
+        Log.e("count", count);
 
-        historyRecorder.addRecord(formattedDate, Imregular, times, count1);
+        historyRecorder.addRecord(formattedDate, Imregular, timeUnit, count);
 
 
         pauseButton.setOnClickListener(new View.OnClickListener() {
