@@ -323,24 +323,24 @@ public class MainActivity extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM hh:mm a");
         formattedDate = df.format(c.getTime());
 
-        String Imregular;
+        String levelName;
         if (level == 1) {
 
-            Imregular = "Beginner";
+            levelName = "Beginner";
 
         } else {
 
             // Every level other than 1 is recorded as Expert.
-            Imregular = "Expert";
+            levelName = "Expert";
         }
 
 
-        Log.e("Expertdata", Imregular);
+        Log.e("Expertdata", levelName);
         Log.e("times", timeUnit);
         Log.e("formattedDate", formattedDate);
         Log.e("count", count);
 
-        historyRecorder.addRecord(formattedDate, Imregular, timeUnit, count);
+        historyRecorder.addRecord(formattedDate, levelName, timeUnit, count);
 
 
         pauseButton.setOnClickListener(new View.OnClickListener() {
